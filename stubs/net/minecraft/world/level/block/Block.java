@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's Block (not served by any registry here).
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Block extends BlockBehaviour {
+	private final BlockState defaultState = new BlockState(this);
+
+	public Block(BlockBehaviour.Properties properties) {
+		super(properties);
+	}
+
+	public BlockState defaultBlockState() {
+		return defaultState;
+	}
+
+	public String getDescriptionId() {
+		return "block." + id.location().namespace() + "." + id.location().path();
+	}
+}

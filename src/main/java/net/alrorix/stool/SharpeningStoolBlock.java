@@ -112,7 +112,9 @@ public class SharpeningStoolBlock extends GrindstoneBlock {
 				ContainerLevelAccess.create(level, pos),
 				getStoolType()
 			),
-			Component.translatable("container.pckr_stool.sharpening_stool")
+			Component.translatable(getStoolType() == StoolType.GREATER
+				? "container.pckr_stool.greater_sharpening_stool"
+				: "container.pckr_stool.sharpening_stool")
 		);
 	}
 

@@ -44,9 +44,4 @@ public final class Component {
 	public String getString() {
 		return text.toString();
 	}
-
-	@Override
-	public String toString() {
-		return getString();
-	}
 }

@@ -18,9 +18,7 @@ class SharpeningStoolMenuTest {
 	@Test
 	void takingThePreviewChargesTheMaterialAndUsesUpTheTool() {
 		Player player = playerAt(SHARPENING_STOOL);
-		SharpeningStoolMenu menu = open(SHARPENING_STOOL, player);
-		menu.getSlot(0).set(enchant(new ItemStack(Items.DIAMOND_SWORD), Enchantments.SHARPNESS, 2));
-		menu.getSlot(1).set(new ItemStack(Items.DIAMOND, 5));
+		SharpeningStoolMenu menu = open(SHARPENING_STOOL, player, enchant(new ItemStack(Items.DIAMOND_SWORD), Enchantments.SHARPNESS, 2), new ItemStack(Items.DIAMOND, 5));
 		assertTrue(menu.getSlot(2).getItem().isEmpty());
 		assertTrue(menu.clickMenuButton(player, 2));
 		assertEquals(3, levelOf(menu.getSlot(2).getItem(), Enchantments.SHARPNESS));
@@ -59,9 +57,7 @@ class SharpeningStoolMenuTest {
 	@Test
 	void wrongOrShortMaterialGivesNoPreview() {
 		Player player = playerAt(SHARPENING_STOOL);
-		SharpeningStoolMenu menu = open(SHARPENING_STOOL, player);
-		menu.getSlot(0).set(enchant(new ItemStack(Items.DIAMOND_SWORD), Enchantments.SHARPNESS, 2));
-		menu.getSlot(1).set(new ItemStack(Items.IRON_INGOT, 5));
+		SharpeningStoolMenu menu = open(SHARPENING_STOOL, player, enchant(new ItemStack(Items.DIAMOND_SWORD), Enchantments.SHARPNESS, 2), new ItemStack(Items.IRON_INGOT, 5));
 		menu.clickMenuButton(player, 2);
 		assertTrue(menu.getSlot(2).getItem().isEmpty());
 		menu.getSlot(1).set(new ItemStack(Items.DIAMOND, 2));
@@ -90,9 +86,7 @@ class SharpeningStoolMenuTest {
 	@Test
 	void closingGivesTheInputsBackAndDropsThePreview() {
 		Player player = playerAt(SHARPENING_STOOL);
-		SharpeningStoolMenu menu = open(SHARPENING_STOOL, player);
-		menu.getSlot(0).set(new ItemStack(Items.IRON_SWORD));
-		menu.getSlot(1).set(new ItemStack(Items.IRON_INGOT, 3));
+		SharpeningStoolMenu menu = open(SHARPENING_STOOL, player, new ItemStack(Items.IRON_SWORD), new ItemStack(Items.IRON_INGOT, 3));
 		menu.clickMenuButton(player, 0);
 		assertFalse(menu.getSlot(2).getItem().isEmpty());
 		menu.removed(player);
@@ -115,10 +109,8 @@ class SharpeningStoolMenuTest {
 	@Test
 	void unbreakingTenSetsTheUnbreakableFlagOnly() {
 		Player player = playerAt(GREATER_SHARPENING_STOOL);
-		SharpeningStoolMenu menu = open(GREATER_SHARPENING_STOOL, player);
 		ItemStack pickaxe = enchant(enchant(new ItemStack(Items.DIAMOND_PICKAXE), Enchantments.EFFICIENCY, 5), Enchantments.UNBREAKING, 9);
-		menu.getSlot(0).set(pickaxe);
-		menu.getSlot(1).set(new ItemStack(Items.NETHERITE_INGOT, 32));
+		SharpeningStoolMenu menu = open(GREATER_SHARPENING_STOOL, player, pickaxe, new ItemStack(Items.NETHERITE_INGOT, 32));
 		menu.clickMenuButton(player, 24);
 		assertTrue(menu.getSlot(2).getItem().has(DataComponents.UNBREAKABLE));
 		assertEquals(9, levelOf(menu.getSlot(2).getItem(), Enchantments.UNBREAKING));

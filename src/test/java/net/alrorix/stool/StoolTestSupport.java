@@ -53,6 +53,14 @@ public final class StoolTestSupport {
 		return (SharpeningStoolMenu) player.containerMenu;
 	}
 
+	/** Opens the stool's menu and puts the tool and the material into their slots. */
+	public static SharpeningStoolMenu open(Block stool, Player player, ItemStack tool, ItemStack material) {
+		SharpeningStoolMenu menu = open(stool, player);
+		menu.getSlot(0).set(tool);
+		menu.getSlot(1).set(material);
+		return menu;
+	}
+
 	public static ItemStack enchant(ItemStack stack, ResourceKey<Enchantment> key, int level) {
 		EnchantmentHelper.updateEnchantments(stack, mutable -> mutable.set(holder(key), level));
 		return stack;

@@ -29,9 +29,7 @@ class SharpeningStoolScreenTest {
     /** Opens the stool with the tool and material in, and its screen over the menu at the window's top left. */
     private void openScreen(Block stool, ItemStack tool, ItemStack material) {
         player = playerAt(stool);
-        menu = open(stool, player);
-        menu.getSlot(0).set(tool);
-        menu.getSlot(1).set(material);
+        menu = open(stool, player, tool, material);
         screen = (SharpeningStoolScreen) MenuScreens.create(new Minecraft(player), 176, 166);
         screen.containerTick();
     }

@@ -107,9 +107,10 @@ public final class StoolUpgradePlanner {
 
 	private static boolean isPostVanilla(StoolUpgradeKind kind, int targetLevel) {
 		return switch (kind) {
-			// These kinds cap at 5 in vanilla; the others cap at 3, including Unbreaking.
+			// These kinds cap at 5 in vanilla; Punch caps at 2 and the others at 3, including Unbreaking.
 			case EFFICIENCY, SHARPNESS, POWER -> targetLevel > 5;
-			case FORTUNE, LOOTING, PUNCH, LURE, UNBREAKING -> targetLevel > 3;
+			case PUNCH -> targetLevel > 2;
+			case FORTUNE, LOOTING, LURE, UNBREAKING -> targetLevel > 3;
 		};
 	}
 }

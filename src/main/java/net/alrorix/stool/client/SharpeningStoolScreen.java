@@ -52,12 +52,14 @@ public class SharpeningStoolScreen extends AbstractContainerScreen<SharpeningSto
     @Override
     public void containerTick() {
         super.containerTick();
-        // Re-read every tick because the menu's target list changes as the tool slot changes; an
-        // empty list also resets the scroll so a later, shorter list does not start past its end.
+        // Re-read every tick because the menu's target list changes as the tool slot changes; a
+        // list that fits the grid resets the scroll, and a longer one keeps the view inside it.
         this.displayRecipes = !this.menu.getAvailableTargets().isEmpty();
-        if (!this.displayRecipes) {
+        if (!this.isScrollBarActive()) {
             this.scrollOffs = 0.0F;
             this.startIndex = 0;
+        } else {
+            this.startIndex = (int) (this.scrollOffs * this.getOffscreenRows() + 0.5) * 4;
         }
     }
 

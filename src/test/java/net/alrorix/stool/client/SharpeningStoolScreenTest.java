@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.alrorix.engine.PckrEngine;
 import net.alrorix.stool.SharpeningStoolMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -88,5 +89,15 @@ class SharpeningStoolScreenTest {
         click(1);
         assertEquals(9, menu.getSelectedIndex());
         assertEquals("tooltip Sharpness 9 (Locked) | Missing: Upgrade previous level first", tooltip(0));
+
+        // Swapped in while scrolled down, a tool whose list fits the grid shows it from the start.
+        PckrEngine.setBoolValue(MOD_ID, "enable_tier2", false);
+        try {
+            menu.getSlot(0).set(new ItemStack(Items.FISHING_ROD));
+            screen.containerTick();
+            assertEquals(8, draw(0, 0).stream().filter(line -> line.startsWith(BUTTON)).count());
+        } finally {
+            PckrEngine.setBoolValue(MOD_ID, "enable_tier2", true);
+        }
     }
 }

@@ -39,13 +39,13 @@ public final class StoolUpgradePlanner {
 		int tier = getUpgradeTier(request.upgradeKind(), request.targetLevel());
 		// Tier switches are checked before the stool gate, so a disabled tier is the reason
 		// reported even on a stool that could not take the upgrade.
-		if (tier == 1 && !PckrEngine.getBoolValue("pckr_sharpening_stools", "enable_tier1", true)) {
+		if (tier == 1 && !PckrEngine.getBoolValue(PckrSharpeningStoolsMod.MOD_ID, "enable_tier1", true)) {
 			return StoolUpgradePlan.deny("tier_1_disabled");
 		}
-		if (tier == 2 && !PckrEngine.getBoolValue("pckr_sharpening_stools", "enable_tier2", true)) {
+		if (tier == 2 && !PckrEngine.getBoolValue(PckrSharpeningStoolsMod.MOD_ID, "enable_tier2", true)) {
 			return StoolUpgradePlan.deny("tier_2_disabled");
 		}
-		if (tier == 3 && !PckrEngine.getBoolValue("pckr_sharpening_stools", "enable_tier3", true)) {
+		if (tier == 3 && !PckrEngine.getBoolValue(PckrSharpeningStoolsMod.MOD_ID, "enable_tier3", true)) {
 			return StoolUpgradePlan.deny("tier_3_disabled");
 		}
 

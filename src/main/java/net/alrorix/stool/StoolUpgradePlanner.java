@@ -89,11 +89,9 @@ public final class StoolUpgradePlanner {
 			applyUnbreakableTag = true;
 		} else if (isPostVanilla && request.upgradeKind() == StoolUpgradeKind.FORTUNE && targetLevel == 5) {
 			costCount = 16; // "Fortuitous"
-		} else if (isPostVanilla) {
+		} else {
 			// Ordinary levels cost one item per target level, for example 7 netherite ingots for
 			// Sharpness 7.
-			costCount = targetLevel;
-		} else {
 			costCount = targetLevel;
 		}
 

@@ -124,8 +124,7 @@ public class SharpeningStoolMenu extends AbstractContainerMenu {
 	 * index into this filtered list, so it must be built the same way on both sides.
 	 */
 	public List<StoolToolRules.UpgradeTarget> getAvailableTargets() {
-		List<StoolToolRules.UpgradeTarget> rawTargets = StoolToolRules.upgradeTargets(inputSlots.getItem(INPUT_SLOT));
-		return rawTargets.stream()
+		return StoolToolRules.upgradeTargets(inputSlots.getItem(INPUT_SLOT)).stream()
 				.filter(t -> t.kind().isAllowedOn(stoolType))
 				.filter(t -> {
 					int tier = StoolUpgradePlanner.getUpgradeTier(t.kind(), t.targetLevel());
@@ -262,13 +261,12 @@ public class SharpeningStoolMenu extends AbstractContainerMenu {
 			.getOrThrow(target.enchantmentKey());
 		int currentLevel = EnchantmentHelper.getItemEnchantmentLevel(enchantment, tool);
 		int primaryLevel = 0;
-		List<StoolToolRules.UpgradeTarget> targets = StoolToolRules.upgradeTargets(tool);
-		for (StoolToolRules.UpgradeTarget t : targets) {
+		for (StoolToolRules.UpgradeTarget t : StoolToolRules.upgradeTargets(tool)) {
 			if (t.kind() == StoolUpgradeKind.EFFICIENCY || t.kind() == StoolUpgradeKind.SHARPNESS || t.kind() == StoolUpgradeKind.POWER) {
-				Holder.Reference<Enchantment> pEnch = playerInventory.player.level().registryAccess()
+				Holder.Reference<Enchantment> primaryEnchantment = playerInventory.player.level().registryAccess()
 					.lookupOrThrow(Registries.ENCHANTMENT)
 					.getOrThrow(t.enchantmentKey());
-				primaryLevel = Math.max(primaryLevel, EnchantmentHelper.getItemEnchantmentLevel(pEnch, tool));
+				primaryLevel = Math.max(primaryLevel, EnchantmentHelper.getItemEnchantmentLevel(primaryEnchantment, tool));
 			}
 		}
 		return StoolUpgradePlanner.plan(

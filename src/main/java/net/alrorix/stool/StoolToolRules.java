@@ -145,7 +145,7 @@ public final class StoolToolRules {
 	 * Filled lazily by upgradeTargets; a plain HashMap, so concurrent first lookups are not
 	 * guarded.
 	 */
-	private static final Map<Item, List<UpgradeTarget>> CACHED_TARGETS;
+	private static final Map<Item, List<UpgradeTarget>> CACHED_TARGETS = new HashMap<>();
 
 	static {
 		// Materials
@@ -172,7 +172,5 @@ public final class StoolToolRules {
 		SUBSTITUTES.put("minecraft:oak_planks", new HashSet<>(Arrays.asList(Items.OAK_PLANKS, Items.SPRUCE_PLANKS, Items.BIRCH_PLANKS, Items.JUNGLE_PLANKS, Items.ACACIA_PLANKS, Items.DARK_OAK_PLANKS, Items.MANGROVE_PLANKS, Items.CHERRY_PLANKS, Items.BAMBOO_PLANKS, Items.CRIMSON_PLANKS, Items.WARPED_PLANKS)));
 		// Sticks are accepted in place of string for bow upgrades.
 		SUBSTITUTES.put("minecraft:string", new HashSet<>(Arrays.asList(Items.STRING, Items.STICK)));
-
-		CACHED_TARGETS = new HashMap<>();
 	}
 }

@@ -40,7 +40,7 @@ public final class StoolUpgrader {
 		} catch (Exception e) {
 			// Any failure, including an enchantment key missing from the registry, leaves the tool
 			// as it was.
-			return tool; // Fail gracefully if registry lookup fails
+			return tool;
 		}
 	}
 }
